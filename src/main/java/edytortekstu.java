@@ -13,6 +13,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -64,6 +65,15 @@ public class edytortekstu extends JFrame implements ActionListener {
         setJMenuBar(menuBar);
         menuBar.add(menuPlik);
         menuBar.add(menuPomoc);
+        menuPlik.add(pNowy);
+        pNowy.addActionListener(this);
+        menuPlik.add(pOtwórz);
+        pOtwórz.addActionListener(this);
+        menuPlik.add(pZapisz);
+        pZapisz.addActionListener(this);
+        this.poInfo = new JMenuItem("Info");
+        menuPomoc.add(poInfo);
+        poInfo.addActionListener(this);
         this.tpole = new JTextArea();
         // The bounds go on the scroll pane, not the text area, so long text scrolls inside a fixed
         // 1000 by 900 region.
@@ -80,7 +90,7 @@ public class edytortekstu extends JFrame implements ActionListener {
         // Sources are matched by reference against the fields, so each field must be assigned
         // before its listener is registered.
         Object zrodlo = e.getSource();
-        if(zrodlo == zapis){
+        if(zrodlo == zapis || zrodlo == pZapisz){
             JFileChooser fc = new JFileChooser();
             // Cancelling or closing the dialog skips writing entirely.
             if(fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION){
@@ -90,7 +100,7 @@ public class edytortekstu extends JFrame implements ActionListener {
                     // The file is written from the text area's content, one line at a time.
                     Scanner skaner = new Scanner(tpole.getText());
                     while(skaner.hasNext()) {
-                        pw.println(skaner.nextLine() + "\n");
+                        pw.println(skaner.nextLine());
                     }
                     pw.close();
                 } catch (FileNotFoundException e1) {
@@ -98,16 +108,15 @@ public class edytortekstu extends JFrame implements ActionListener {
                 }
             }
         }
-        if(zrodlo == otwórz){
+        if(zrodlo == otwórz || zrodlo == pOtwórz){
             JFileChooser fc = new JFileChooser();
             // Cancelling the dialog leaves the text area unchanged.
             if(fc.showOpenDialog(null) == JFileChooser.APPROVE_OPTION){
                 File plik = fc.getSelectedFile();
                 try {
                     Scanner skaner = new Scanner(plik);
+                    tpole.setText("");
                     while(skaner.hasNext()){
-                        // Lines are appended after whatever text is already in the area rather
-                        // than replacing it.
                         tpole.append(skaner.nextLine()+"\n");
                     }
                     skaner.close();
@@ -116,20 +125,23 @@ public class edytortekstu extends JFrame implements ActionListener {
                 }
             }
         }
-        // Each toggle sets a whole new 12-point font, so the style from the other checkbox is not
-        // kept; the last one toggled decides.
         if(zrodlo == pog){
             if(pog.isSelected())
-                tpole.setFont(new Font("Calibri", Font.BOLD, 12));
+                tpole.setFont(new Font("Calibri", tpole.getFont().getStyle() | Font.BOLD, 12));
             else
-                tpole.setFont(new Font("Calibri", Font.PLAIN, 12));
+                tpole.setFont(new Font("Calibri", tpole.getFont().getStyle() & ~Font.BOLD, 12));
         }
-        // Unticking either box resets the font to plain, even if the other box is still ticked.
         if(zrodlo == zak){
             if(zak.isSelected())
-                tpole.setFont(new Font("Calibri", Font.ITALIC, 12));
+                tpole.setFont(new Font("Calibri", tpole.getFont().getStyle() | Font.ITALIC, 12));
             else
-                tpole.setFont(new Font("Calibri", Font.PLAIN, 12));
+                tpole.setFont(new Font("Calibri", tpole.getFont().getStyle() & ~Font.ITALIC, 12));
+        }
+        if(zrodlo == pNowy){
+            tpole.setText("");
+        }
+        if(zrodlo == poInfo){
+            JOptionPane.showMessageDialog(this, getTitle());
         }
     }
 }
