@@ -90,7 +90,9 @@ public class edytortekstu extends JFrame implements ActionListener {
         // Sources are matched by reference against the fields, so each field must be assigned
         // before its listener is registered.
         Object zrodlo = e.getSource();
-        if(zrodlo == zapis || zrodlo == pZapisz){
+        if(zrodlo == pZapisz) zrodlo = zapis;
+        if(zrodlo == pOtwórz) zrodlo = otwórz;
+        if(zrodlo == zapis){
             JFileChooser fc = new JFileChooser();
             // Cancelling or closing the dialog skips writing entirely.
             if(fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION){
@@ -99,16 +101,19 @@ public class edytortekstu extends JFrame implements ActionListener {
                     PrintWriter pw = new PrintWriter(plik);
                     // The file is written from the text area's content, one line at a time.
                     Scanner skaner = new Scanner(tpole.getText());
-                    while(skaner.hasNext()) {
+                    while(skaner.hasNextLine()) {
                         pw.println(skaner.nextLine());
                     }
                     pw.close();
+                    if(pw.checkError())
+                        JOptionPane.showMessageDialog(this, "Nie zapisano pliku: " + plik);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    JOptionPane.showMessageDialog(this, "Nie zapisano pliku: " + e1.getMessage());
                 }
             }
         }
-        if(zrodlo == otwórz || zrodlo == pOtwórz){
+        if(zrodlo == otwórz){
             JFileChooser fc = new JFileChooser();
             // Cancelling the dialog leaves the text area unchanged.
             if(fc.showOpenDialog(null) == JFileChooser.APPROVE_OPTION){
@@ -116,12 +121,13 @@ public class edytortekstu extends JFrame implements ActionListener {
                 try {
                     Scanner skaner = new Scanner(plik);
                     tpole.setText("");
-                    while(skaner.hasNext()){
+                    while(skaner.hasNextLine()){
                         tpole.append(skaner.nextLine()+"\n");
                     }
                     skaner.close();
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    JOptionPane.showMessageDialog(this, "Nie otwarto pliku: " + e1.getMessage());
                 }
             }
         }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -62,11 +63,17 @@ public class edytortekstuTest {
     }
 
     @Test
-    public void zapisPiszeDokladnieLinieObszaru() throws Exception {
+    public void zapisPiszeDokladnieLinieObszaruAlboMowiZeNieZapisal() throws Exception {
         File plik = new File(katalog, "zapis.txt");
         okno.tpole.setText("ala ma kota\n\nkot ma ale");
         kliknijIWybierz(okno.zapis, plik);
         assertEquals("ala ma kota\n\nkot ma ale\n", Files.readString(plik.toPath()));
+        kliknijIWybierz(okno.zapis, new File(katalog, "brak/zapis.txt"));
+        JOptionPane blad = szukaj(JOptionPane.class);
+        assertTrue(blad.getMessage().toString().startsWith("Nie zapisano pliku: "));
+        SwingUtilities.invokeAndWait(SwingUtilities.getWindowAncestor(blad)::dispose);
+        kliknijIWybierz(okno.zapis, new File("/dev/full"));
+        assertEquals("Nie zapisano pliku: /dev/full", szukaj(JOptionPane.class).getMessage());
     }
 
     @Test
