@@ -20,6 +20,7 @@ import javax.swing.JTextArea;
 /**
  * A single listener serves both buttons and both checkboxes; actionPerformed tells them apart by
  * which component fired the event.
+ * The menu items go through it too; Plik's Zapisz and Otwórz do what their buttons do.
  */
 public class edytortekstu extends JFrame implements ActionListener {
     JButton zapis;
